@@ -7,13 +7,13 @@ package image.codec;
 public final class MetadataParser
 {
 	protected int flags;
-	private int version;
-	private int count;
-	private DataBlock header;
-	private DataBlock footer;
-	private TableInfo info;
-	private SectionHeader detail;
-	private OffsetTable table;
+	int version;
+	int count;
+	DataBlock header;
+	DataBlock footer;
+	TableInfo info;
+	SectionHeader detail;
+	OffsetTable table;
 //============================================================================
 	public MetadataParser()
 	{
