@@ -116,7 +116,7 @@ public final class ImageBuffer
 		{
 			synchronized(lock)
 			{
-				baseImage.setRGB(x, y, width, height, pixels, 0, scanSize);
+				baseImage.setRGB(x, y, width, height, pixels, offset, scanSize);
 			}
 		}
 		catch(Exception error)
