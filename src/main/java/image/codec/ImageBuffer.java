@@ -27,7 +27,7 @@ public final class ImageBuffer
 		lock = new Object();
 		this.width = width;
 		this.height = height;
-		imageType = 1;
+		imageType = type;
 	}
 //============================================================================
 	public final void createBuffer()
@@ -80,7 +80,17 @@ public final class ImageBuffer
 	{
 		try
 		{
-			drawTarget.setRGB(x, y, pixel);
+			if(dirty)
+			{
+				synchronized(lock)
+				{
+					drawTarget.setRGB(x, y, pixel);
+				}
+			}
+			else
+			{
+				drawTarget.setRGB(x, y, pixel);
+			}
 		}
 		catch(Exception error)
 		{
@@ -129,7 +139,7 @@ public final class ImageBuffer
 	{
 		try
 		{
-			return drawTarget.getRGB(x, y, width, height, null, 0, scanSize);
+			return drawTarget.getRGB(x, y, width, height, pixels, offset, scanSize);
 		}
 		catch(Exception error)
 		{

@@ -3,6 +3,7 @@ package image.codec;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import java.awt.image.BufferedImage;
 import java.awt.image.IndexColorModel;
@@ -23,12 +24,20 @@ public final class ImageBufferTest
 	public void setPixelsReadBack()
 	{
 		ImageBuffer image = buffer(3, 2);
+		ImageBuffer alpha = new ImageBuffer(1, 1, BufferedImage.TYPE_INT_ARGB);
+		int[] out = new int[6];
 //------------------
 		image.setPixel(0, 0, 0x123456);
 		image.setPixels(1, 0, 2, 2, new int[] {9, 9, 1, 2, 3, 4}, 2, 2);
 		assertEquals(0xFF123456, image.getPixelValue(0, 0));
 		assertArrayEquals(new int[] {0xFF000001, 0xFF000002, 0xFF000003, 0xFF000004},
 			image.getPixels(1, 0, 2, 2, null, 0, 2));
+		assertSame(out, image.getPixels(1, 0, 2, 2, out, 2, 2));
+		assertArrayEquals(new int[] {0, 0, 0xFF000001, 0xFF000002, 0xFF000003, 0xFF000004}, out);
+//------------------
+		alpha.createBuffer();
+		alpha.setPixel(0, 0, 0x80123456);
+		assertEquals(0x80123456, alpha.getPixelValue(0, 0));
 	}
 //============================================================================
 	@Test
