@@ -60,7 +60,7 @@ public final class MetadataParser
 		return valueOut;
 	}
 //============================================================================
-	private static void readBlock(StreamReader in, DataBlock info)
+	private static void readBlock(StreamReader in, DataBlock block)
 	{
 		// The stream order is id, type, depth, width, height, palette size (1, 2 and 4 bit only),
 		// header size, data size, header bytes, palette bytes, then data bytes.
@@ -68,83 +68,83 @@ public final class MetadataParser
 		int size;
 		int index;
 //------------------
-		info.blockId = in.readShort();
-		info.blockType = in.readByte();
-		info.bitDepth = in.readByte();
+		block.blockId = in.readShort();
+		block.blockType = in.readByte();
+		block.bitDepth = in.readByte();
 		// A depth outside 1 to 32 stops after three fields, so width, height and the later fields
 		// keep their old values.
-		if((info.bitDepth <= 0) || (info.bitDepth > 32))
+		if((block.bitDepth <= 0) || (block.bitDepth > 32))
 		{
 			return;
 		}
 //------------------
-		info.width = in.readShort();
-		info.height = in.readShort();
+		block.width = in.readShort();
+		block.height = in.readShort();
 //------------------
-		switch(info.bitDepth)
+		switch(block.bitDepth)
 		{
 			case 1:
 			case 2:
 			case 4:
-				info.paletteSize = in.readShort();
+				block.paletteSize = in.readShort();
 				break;
 //------------------
 			default:
-				info.paletteSize = 0;
+				block.paletteSize = 0;
 				break;
 		}
-		if(info.paletteSize < 0)
+		if(block.paletteSize < 0)
 		{
 			return;
 		}
 //------------------
-		size = info.headerSize = in.readShort();
+		size = block.headerSize = in.readShort();
 		// Both sizes are read before either is checked, so a negative data size still uses up the
 		// header-size field.
-		info.dataSize = in.readShort();
-		if((size < 0) || (info.dataSize < 0))
+		block.dataSize = in.readShort();
+		if((size < 0) || (block.dataSize < 0))
 		{
 			return;
 		}
 //------------------
 		tempData = new byte[size];
-		info.headerData = tempData;
+		block.headerData = tempData;
 		for(index = 0; index < size; index++)
 		{
 			tempData[index] = (byte)in.readByte();
 		}
 //------------------
-		if(info.palette == null)
+		if(block.palette == null)
 		{
-			if(info.paletteSize != 0)
+			if(block.paletteSize != 0)
 			{
-				info.palette = new byte[info.paletteSize];
+				block.palette = new byte[block.paletteSize];
 			}
 		}
 		else
 		{
-			if(info.paletteSize != 0)
+			if(block.paletteSize != 0)
 			{
-				info.palette = new byte[info.paletteSize];
+				block.palette = new byte[block.paletteSize];
 			}
 			else
 			{
-				info.palette = null;
+				block.palette = null;
 			}
 		}
 //------------------
-		if((tempData = info.palette) != null)
+		if((tempData = block.palette) != null)
 		{
-			size = info.paletteSize;
+			size = block.paletteSize;
 			for(index = 0; index < size; index++)
 			{
 				tempData[index] = (byte)in.readByte();
 			}
 		}
 //------------------
-		info.data = new byte[info.dataSize];
-		tempData = info.data;
-		size = info.dataSize;
+		block.data = new byte[block.dataSize];
+		tempData = block.data;
+		size = block.dataSize;
 		for(index = 0; index < size; index++)
 		{
 			tempData[index] = (byte)in.readByte();
