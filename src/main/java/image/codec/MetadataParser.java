@@ -315,22 +315,20 @@ public final class MetadataParser
 			return;
 		}
 //------------------
-		SectionHeader tempInfo = detail;
-//------------------
 		if((flags & 0x08) != 0)
 		{
-			tempInfo.code = in.readInt();
+			detail.code = in.readInt();
 		}
 //------------------
 		if((flags & 0x01) != 0)
 		{
-			tempInfo.name = readString(in);
+			detail.name = readString(in);
 		}
 //------------------
 		if((flags & 0x02) != 0)
 		{
 			// The name entry is filled in place, so any holder of this object sees the new values.
-			NameEntry tempName = tempInfo.nameEntry;
+			NameEntry tempName = detail.nameEntry;
 //------------------
 			tempName.platformId = in.readInt();
 			tempName.languageId = in.readInt();
@@ -340,20 +338,20 @@ public final class MetadataParser
 //------------------
 		if((flags & 0x04) != 0)
 		{
-			tempInfo.kind = in.readInt();
+			detail.kind = in.readInt();
 		}
 //------------------
 		if((flags & 0x40000000) != 0)
 		{
 			// Unlike readMainInfo, the header and footer flags can both apply here. They are read
 			// last, into this section's own blocks.
-			readBlock(in, tempInfo.header);
+			readBlock(in, detail.header);
 		}
 //------------------
 		if((flags & 0x80000000) != 0)
 		{
-			tempInfo.footer.blockId = in.readShort();
-			tempInfo.footer.blockType = in.readByte();
+			detail.footer.blockId = in.readShort();
+			detail.footer.blockType = in.readByte();
 		}
 	}
 //============================================================================
@@ -365,11 +363,9 @@ public final class MetadataParser
 			return;
 		}
 //------------------
-		OffsetTable offsetSet = table; 
-//------------------
 		if((flags & 0x20) != 0)
 		{
-			offsetSet.baseValue = in.readInt();
+			table.baseValue = in.readInt();
 		}
 //------------------
 		if((flags & 0x10) != 0)
@@ -378,13 +374,13 @@ public final class MetadataParser
 			long[] list;
 			int size;
 //------------------
-			offsetSet.count = in.readByte();
+			table.count = in.readByte();
 			// A count of zero or less reads nothing and leaves the earlier offsets array in place.
-			size = offsetSet.count;
+			size = table.count;
 			if(size > 0)
 			{
-				offsetSet.offsets = new long[size];
-				list = offsetSet.offsets;
+				table.offsets = new long[size];
+				list = table.offsets;
 				for(index = 0; index < size; index++)
 				{
 					// The mask makes each offset unsigned, so -1 becomes 4294967295.
