@@ -10,7 +10,7 @@ import java.awt.image.IndexColorModel;
 public final class ImageBuffer
 {
 	IndexColorModel palette;
-	volatile boolean dirty;
+	volatile boolean drawingToBase;
 	BufferedImage baseImage;
 	BufferedImage drawTarget;
 	private Object lock;
@@ -21,7 +21,7 @@ public final class ImageBuffer
 	public ImageBuffer(int width, int height, int type)
 	{
 		palette = null;
-		dirty = true;
+		drawingToBase = true;
 		baseImage = null;
 		drawTarget = null;
 		lock = new Object();
@@ -47,17 +47,17 @@ public final class ImageBuffer
 //============================================================================
 	public final void setTarget(BufferedImage target)
 	{
-		// A null target restores the base image and sets dirty, so setPixels locks again. A target
-		// supplied by the caller is written without locking.
+		// A null target restores the base image and sets drawingToBase, so setPixels locks again.
+		// A target supplied by the caller is written without locking.
 		if(target == null)
 		{
 			drawTarget = baseImage;
-			dirty = true;
+			drawingToBase = true;
 		}
 		else
 		{
 			drawTarget = target;
-			dirty = false;
+			drawingToBase = false;
 		}
 	}
 //============================================================================
@@ -80,7 +80,7 @@ public final class ImageBuffer
 	{
 		try
 		{
-			if(dirty)
+			if(drawingToBase)
 			{
 				synchronized(lock)
 				{
@@ -102,7 +102,7 @@ public final class ImageBuffer
 	{
 		try
 		{
-			if(dirty)
+			if(drawingToBase)
 			{
 				synchronized(lock)
 				{
